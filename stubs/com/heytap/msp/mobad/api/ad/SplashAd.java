@@ -1,0 +1,5 @@
+// Stand-in for the ad SDK's splash ad: only the type is named.
+package com.heytap.msp.mobad.api.ad;
+
+public class SplashAd {
+}
