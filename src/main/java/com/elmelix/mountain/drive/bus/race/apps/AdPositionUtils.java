@@ -32,6 +32,7 @@ import java.util.TimerTask;
 public class AdPositionUtils {
     private static final int REQUEST_PERMISSIONS_CODE = 100;//权限相关
     private static final int FETCH_TIME_OUT = 3000;//超时时间
+    private static final int INTERSTITIAL_PERIOD = 60000;//定时插屏间隔
     private static String mRewardTips; //看完视频相关
     private static RewardVideoAd mRewardVideoAd; //看完视频相关
     private static AdPositionUtils adPositionUtils;
@@ -355,9 +356,9 @@ public class AdPositionUtils {
 
 
     /**
-     * Creates the timer and task only when absent, so repeated calls reuse the same pair. The task
-     * posts message 0, so the interstitial request runs on the handler's thread, not the timer
-     * thread.
+     * Creates and schedules the timer and task only when absent, so repeated calls reuse the running
+     * pair. The task posts message 0 at once and then every INTERSTITIAL_PERIOD, so the
+     * interstitial request runs on the handler's thread, not the timer thread.
      */
     public void startTimer() {
         if (timer == null) {
@@ -370,6 +371,7 @@ public class AdPositionUtils {
                     handler.sendEmptyMessage(0);
                 }
             };
+            timer.schedule(timerTask, 0, INTERSTITIAL_PERIOD);
         }
     }
 

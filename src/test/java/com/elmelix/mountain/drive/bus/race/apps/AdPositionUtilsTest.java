@@ -76,6 +76,22 @@ public class AdPositionUtilsTest {
     }
 
     @Test
+    public void timerSendsInterstitialsUntilStopped() throws InterruptedException {
+        ads.startTimer();
+        ads.startTimer();
+        for (int i = 0; i < 500 && logs("log").isEmpty(); i++) {
+            Thread.sleep(10);
+            shadowOf(Looper.getMainLooper()).idle();
+        }
+        assertEquals(List.of("onAdReady", "onAdShow", "展示广告."), logs("log"));
+        ads.stopTimer();
+        ShadowLog.clear();
+        Thread.sleep(100);
+        shadowOf(Looper.getMainLooper()).idle();
+        assertTrue(logs("log").isEmpty());
+    }
+
+    @Test
     public void rewardWithPromptPlaysAndRewards() {
         send(1);
         AlertDialog prompt = latestDialog();

@@ -16,15 +16,16 @@ import org.robolectric.shadows.ShadowDialog;
 import org.robolectric.shadows.ShadowLog;
 
 /**
- * Does Unity's part on the UI thread: sets the ads up, sends the codes its scripts send, and presses
- * "播放" on each prompt as the player would. Run it with: mvn -B test -Dtest=UnityHostExample
+ * Does Unity's part on the UI thread: sets the ads up, sends the codes its scripts send, presses
+ * "播放" on each prompt as the player would, then runs the timer until its first interstitial comes.
+ * Run it with: mvn -B test -Dtest=UnityHostExample
  */
 @RunWith(RobolectricTestRunner.class)
 public class UnityHostExample {
     private int dialogsPrinted;
 
     @Test
-    public void run() {
+    public void run() throws InterruptedException {
         ShadowLog.stream = System.out;
         Activity activity = Robolectric.buildActivity(Activity.class).setup().get();
         AdPositionUtils ads = AdPositionUtils.getInstance();
@@ -43,6 +44,15 @@ public class UnityHostExample {
                 printNewDialogs();
             }
         }
+        System.out.println("== Unity calls startTimer()");
+        ShadowLog.clear();
+        ads.startTimer();
+        while (ShadowLog.getLogsForTag("log").isEmpty()) {
+            Thread.sleep(10);
+            shadowOf(Looper.getMainLooper()).idle();
+        }
+        System.out.println("== Unity calls stopTimer()");
+        ads.stopTimer();
     }
 
     private void printNewDialogs() {
