@@ -47,7 +47,7 @@ public class UnityHostExample {
         System.out.println("== Unity calls startTimer()");
         ShadowLog.clear();
         ads.startTimer();
-        while (ShadowLog.getLogsForTag("log").isEmpty()) {
+        for (int i = 0; i < 500 && ShadowLog.getLogsForTag("log").isEmpty(); i++) {
             Thread.sleep(10);
             shadowOf(Looper.getMainLooper()).idle();
         }
